@@ -210,14 +210,13 @@ public class ManagerLayout1 extends Fragment implements View.OnClickListener {
                 EditText input5 = view2.findViewById(R.id.text4);
                 //对每个控件赋值
                 SQLiteDatabase database = myHelper.getReadableDatabase();
-                // Scans the table for the row whose first column, read as an int, equals flag, and
-                // pre-fills the dialog fields from it. For example, flag 2 matches the row whose
-                // column 0 reads 2.
+                // Scans the table for the row whose subjectid is stored in ids at the selected
+                // position, and pre-fills the dialog fields from it.
                 Cursor cursor = database.query("subject",null,null,null,null,null,null);
                 if(cursor.moveToFirst()){
                     do {
                         try {
-                            if(cursor.getInt(0) == flag){
+                            if(cursor.getString(0).equals(ids.get(flag))){
                                 input1.setText(cursor.getString(1));
                                 input2.setText(cursor.getString(2));
                                 input3.setText(cursor.getString(3));
@@ -271,10 +270,10 @@ public class ManagerLayout1 extends Fragment implements View.OnClickListener {
                                         cv.put("symbol",text3 );
                                         cv.put("number2",text4 );
                                         cv.put("result",text5 );
-                                        // The row is matched by subjectid equal to flag as text,
-                                        // e.g. flag 3 gives "3". As with insert, the in-memory
+                                        // The row is matched by the subjectid stored in ids at the
+                                        // selected position. As with insert, the in-memory
                                         // lists are not refreshed.
-                                        db.update("subject", cv, "subjectid=?",new String[]{String.valueOf(flag)});
+                                        db.update("subject", cv, "subjectid=?",new String[]{ids.get(flag)});
                                         db.close();
 
                                         Toast.makeText(context, "已成功修改", Toast.LENGTH_SHORT).show();

@@ -48,7 +48,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         String tempPassword=sp.getString("password","");
         if(!tempAccount.isEmpty()&&!tempPassword.isEmpty())
             {
-                config.account = tempAccount;
+                account = config.account = tempAccount;
                 Intent intent = new Intent(this,MainActivity.class);
                 startActivity(intent);
                 finish();
@@ -120,7 +120,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         db.insert("user",null,values);
                         db.close();
 
-                        config.account = "10001";
+                        account = config.account = "10001";
                         edit.putString("account",temp1);
                         edit.putString("password",temp2);
                         edit.commit();

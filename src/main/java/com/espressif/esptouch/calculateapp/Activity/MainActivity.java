@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
                 if (cursor.moveToFirst())
                 {
                     do {
-                        if(simpleDateFormat.format(date).equals(cursor.getString(3))&&LoginActivity.account.equals(cursor.getString(1)))
+                        if(simpleDateFormat.format(date).equals(cursor.getString(3))&&java.util.Objects.equals(LoginActivity.account, cursor.getString(1)))
                         {
                             accounterrornumber = cursor.getInt(2);
                         }

@@ -58,6 +58,7 @@ public class Layout1 extends Fragment implements View.OnClickListener {
         flipper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                loadRewardVideoAd();
             }
         });
 

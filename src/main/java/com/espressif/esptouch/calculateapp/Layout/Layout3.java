@@ -101,8 +101,8 @@ public class Layout3 extends Fragment implements View.OnClickListener{
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 SQLiteDatabase database = myHelper.getReadableDatabase();
-                // Deletes every errorsubject row whose number1 equals this row's value.
-                database.delete("errorsubject", "number1=?", new String[]{number1.get(position)});
+                // Deletes only the swiped row: the lists hold errorsubject in rowid order, so it is the row at this offset.
+                database.delete("errorsubject", "errorsubjectid=(SELECT errorsubjectid FROM errorsubject ORDER BY errorsubjectid LIMIT 1 OFFSET ?)", new String[]{String.valueOf(position)});
                 database.close();
                 Toast.makeText(context, "已成功删除", Toast.LENGTH_SHORT).show();
                 // Removing the same index from all four lists keeps them aligned. getCount reads
