@@ -132,13 +132,6 @@ public class Layout1 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Returns null until onCreateView has run.
-     */
-    public View getView() {
-        return layoutView;
-    }
-
-    /**
      * Only valid after onCreateView has set layoutView.
      */
     public void showView() {
