@@ -112,6 +112,8 @@ public class Layout3 extends Fragment implements View.OnClickListener{
                 symbol.remove(position);
                 result.remove(position);
                 mAdapter.notifyDataSetChanged();
+                // The count shown by AccountErrorActivity follows the list.
+                MainActivity.accounterrornumber = mAdapter.getCount();
                 // Returning false tells the swipe list to close the menu after the action.
                 return false;
             }
