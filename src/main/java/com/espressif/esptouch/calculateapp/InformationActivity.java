@@ -78,13 +78,13 @@ public class InformationActivity extends AppCompatActivity {
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // The connection opened here is not closed in this handler.
                             db=myHelper.getWritableDatabase();
                             // delete() returns the number of rows removed. 0 means no "user" row
                             // had this account, and that is reported as a failure while the
                             // activity stays open.
                             int num= db.delete("user","account = ?",
                                     new String[] { config.account});
+                            db.close();
                             if(num>0)
                             {
                                 // The stored account and password are overwritten with empty
@@ -161,9 +161,14 @@ public class InformationActivity extends AppCompatActivity {
                 values.put("account",LoginActivity.account);
                 values.put("phone",edit1.getText().toString());
                 values.put("name",edit2.getText().toString());
-                // parseInt throws NumberFormatException on empty or non-numeric text, e.g. "" or
-                // "2a". The handler then stops here, so nothing is updated and no toast appears.
-                values.put("age",Integer.parseInt(edit3.getText().toString()));
+                // Empty or non-numeric age text, e.g. "" or "2a", saves nothing and asks again.
+                try {
+                    values.put("age",Integer.parseInt(edit3.getText().toString()));
+                } catch (NumberFormatException e) {
+                    db.close();
+                    Toast.makeText(InformationActivity.this, "请输入正确的年龄", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 values.put("email",edit4.getText().toString());
                 // update() only changes rows whose account matches and never inserts one. With no
                 // matching row nothing is written, and the toast below still appears.

@@ -158,11 +158,15 @@ public class ManagerLayout1 extends Fragment implements View.OnClickListener {
                                         cv.put("symbol",text3 );
                                         cv.put("number2",text4 );
                                         cv.put("result",text5 );
-                                        // Only the table is written here; the lists and adapter
-                                        // are not touched, so the new row appears once
-                                        // onCreateView reloads the lists.
-                                        db.insert("subject",null,cv);
+                                        // The new row joins the end of all six lists, as a reload would show it.
+                                        ids.add(String.valueOf(db.insert("subject",null,cv)));
                                         db.close();
+                                        titles.add(text1);
+                                        number1.add(text2);
+                                        symbol.add(text3);
+                                        number2.add(text4);
+                                        result.add(text5);
+                                        mAdapter.notifyDataSetChanged();
 
                                         Toast.makeText(context, "已成功添加", Toast.LENGTH_SHORT).show();
                                     }
@@ -179,6 +183,11 @@ public class ManagerLayout1 extends Fragment implements View.OnClickListener {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
+                                // An empty list, or the last row just deleted, leaves no row at flag.
+                                if(flag >= ids.size()){
+                                    Toast.makeText(context,"未选择题目",Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 // The row is deleted by the subjectid stored in ids at the
                                 // selected position.
                                 db = myHelper.getReadableDatabase();
@@ -263,6 +272,10 @@ public class ManagerLayout1 extends Fragment implements View.OnClickListener {
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
+                                        if(flag >= ids.size()){
+                                            Toast.makeText(context,"未选择题目",Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         SQLiteDatabase db = myHelper.getWritableDatabase();
                                         ContentValues cv = new ContentValues();//用于存储数据
                                         cv.put("section",text1 );
@@ -271,8 +284,8 @@ public class ManagerLayout1 extends Fragment implements View.OnClickListener {
                                         cv.put("number2",text4 );
                                         cv.put("result",text5 );
                                         // The row is matched by the subjectid stored in ids at the
-                                        // selected position. As with insert, the in-memory
-                                        // lists are not refreshed.
+                                        // selected position. The in-memory lists are not
+                                        // refreshed.
                                         db.update("subject", cv, "subjectid=?",new String[]{ids.get(flag)});
                                         db.close();
 

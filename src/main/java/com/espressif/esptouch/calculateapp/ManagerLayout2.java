@@ -34,9 +34,10 @@ public class ManagerLayout2 extends Fragment implements View.OnClickListener {
     private View layoutView;
     private Context context;
     /**
-     * Parallel static lists: index i holds the account, content and time of the same row. Being
+     * Parallel static lists: index i holds the id, account, content and time of the same row. Being
      * static, they are cleared in onCreateView before each reload.
      */
+    public static List<String> ids = new ArrayList<String>();//提问id
     public static List<String> accounts = new ArrayList<String>();//账号
     public static List<String> contexts = new ArrayList<String>();//提问内容
     public static List<String> times = new ArrayList<String>();//提问时间
@@ -48,18 +49,19 @@ public class ManagerLayout2 extends Fragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
         layoutView = inflater.inflate(R.layout.manage_layout2, container, false);
         context = layoutView.getContext();
+        ids.clear();
         accounts.clear();
         contexts.clear();
         times.clear();
         mListView = (ListView) layoutView.findViewById(R.id.lv);
         myHelper = new MainActivity.MyHelper2(context);
         SQLiteDatabase database = myHelper.getReadableDatabase();
-        // Columns 1 to 3 are read by position and column 0 is not kept, so rows are later
-        // identified by their content text.
+        // Columns 0 to 3 are read by position; column 0, the managerid, later identifies the row.
         Cursor cursor = database.query("manager",null,null,null,null,null,null);
         // On an empty table moveToFirst returns false and the lists stay empty.
         if(cursor.moveToFirst()){
             do{
+                ids.add(cursor.getString(0));
                 accounts.add(cursor.getString(1));
                 contexts.add(cursor.getString(2));
                 times.add(cursor.getString(3));
@@ -105,10 +107,8 @@ public class ManagerLayout2 extends Fragment implements View.OnClickListener {
                                         SQLiteDatabase db = myHelper.getWritableDatabase();
                                         ContentValues cv = new ContentValues();//用于存储数据
                                         cv.put("reply",text );
-                                        // Rows are matched on their question content, so every row
-                                        // with identical content gets the same reply, and no match
-                                        // updates nothing.
-                                        db.update("manager", cv, "context=?",new String[]{contexts.get(position)});
+                                        // Only the clicked question's row gets the reply.
+                                        db.update("manager", cv, "managerid=?",new String[]{ids.get(position)});
                                         db.close();
 
                                         Toast.makeText(context, "已成功回复", Toast.LENGTH_SHORT).show();

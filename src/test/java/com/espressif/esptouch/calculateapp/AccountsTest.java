@@ -2,6 +2,7 @@ package com.espressif.esptouch.calculateapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,17 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest extends AppTestSupport {
-
-    /** From the login screen, opens the sign-up screen behind {@code reg} and submits the pair. */
-    private static RegisteredActivity signUp(int reg, String account, String password) {
-        LoginActivity login = start(LoginActivity.class);
-        tap(login, reg);
-        RegisteredActivity r = next(login);
-        type(r, R.id.editText1, account);
-        type(r, R.id.editText2, password);
-        tap(r, R.id.button);
-        return r;
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -116,9 +106,21 @@ public class AccountsTest extends AppTestSupport {
     }
 
     @Test
+    public void clearedAgeIsRefusedAndNothingSaved() {
+        InformationActivity info = info(enter("10001", "123456"));
+        type(info, R.id.edit2, "Li");
+        type(info, R.id.edit3, "");
+        tap(info, R.id.btn1);
+        assertEquals("请输入正确的年龄", toast());
+        assertEquals("", text(info(enter("10001", "123456")), R.id.edit2));
+    }
+
+    @Test
     public void savedLoginSkipsLoginScreenUntilLogout() {
         signUp(R.id.reg1, "13700000000", "pw1");
         enter("13700000000", "pw1");
+        assertNotEquals("pw1", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("spUtils", 0).getString("password", "pw1"));
         freshProcess();
         LoginActivity restarted = start(LoginActivity.class);
         assertTrue(restarted.isFinishing());

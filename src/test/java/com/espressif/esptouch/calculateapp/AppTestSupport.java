@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.espressif.esptouch.calculateapp.Activity.LoginActivity;
 import com.espressif.esptouch.calculateapp.Activity.MainActivity;
+import com.espressif.esptouch.calculateapp.Activity.RegisteredActivity;
 import com.espressif.esptouch.calculateapp.Layout.Layout2;
 import com.espressif.esptouch.calculateapp.config.config;
 
@@ -82,6 +83,17 @@ public abstract class AppTestSupport {
         }
         tap(login, R.id.button);
         return login;
+    }
+
+    /** From the login screen, opens the sign-up screen behind {@code reg} and submits the pair. */
+    public static RegisteredActivity signUp(int reg, String account, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        tap(login, reg);
+        RegisteredActivity r = next(login);
+        type(r, R.id.editText1, account);
+        type(r, R.id.editText2, password);
+        tap(r, R.id.button);
+        return r;
     }
 
     /** Logs in with a right pair and brings up the main screen it opens. */

@@ -132,6 +132,24 @@ public class ManagerTest extends AppTestSupport {
         assertEquals(rows, subjects());
     }
 
+    /** Delete or edit with the selection past the list's end, as after deleting the last row. */
+    @Test
+    public void nothingLeftToDeleteOrEditIsRefused() {
+        View page = open(0);
+        ListView lv = lv(page);
+        pick(lv, 19);
+        tap(page.findViewById(R.id.button2));
+        answer(BUTTON_POSITIVE);
+        tap(page.findViewById(R.id.button2));
+        answer(BUTTON_POSITIVE);
+        assertEquals("未选择题目", toast());
+        tap(page.findViewById(R.id.button3));
+        fillAndConfirm(R.id.text4, "1");
+        assertEquals("未选择题目", toast());
+        assertEquals(19, subjects().size());
+        assertEquals(19, lv.getCount());
+    }
+
     @Test
     public void addedQuestionShowsOnReopening() {
         tap(open(0).findViewById(R.id.button1));

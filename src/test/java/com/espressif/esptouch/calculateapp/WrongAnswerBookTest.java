@@ -113,6 +113,27 @@ public class WrongAnswerBookTest extends AppTestSupport {
         assertEquals(1, MainActivity.accounterrornumber);
     }
 
+    /** Another account entering after a logout starts from its own count, kept as one dated row. */
+    @Test
+    public void nextAccountStartsFromItsOwnTodaysRow() {
+        MainActivity main = enter("10001", "123456");
+        practiseWrong(main, 1);
+        book(main);
+        menu(main, R.id.item5); // 退出登录
+        signUp(R.id.reg1, "13600000000", "pw1");
+        menu(enter("13600000000", "pw1"), R.id.item5);
+        assertEquals(0, MainActivity.accounterrornumber);
+        enter("13600000000", "pw1");
+        String today = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
+        try (Cursor c = new RegisteredActivity.MyHelper(main).getReadableDatabase().query("accounterrornumber",
+                new String[]{"count", "date"}, "account='13600000000'", null, null, null, null)) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals(0, c.getInt(0));
+            assertEquals(today, c.getString(1));
+        }
+    }
+
     @Test
     public void guestEntersAfterTodaysCountWasKept() {
         MainActivity main = enter("10001", "123456");

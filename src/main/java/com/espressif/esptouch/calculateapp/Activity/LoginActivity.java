@@ -122,7 +122,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                         account = config.account = "10001";
                         edit.putString("account",temp1);
-                        edit.putString("password",temp2);
+                        // Only a mark that a login is kept: the start checks that it is set, never its value.
+                        edit.putString("password","saved");
                         edit.commit();
                             intent = new Intent(this,MainActivity.class);
                             startActivity(intent);
@@ -145,7 +146,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                             mytemp = true;
                                             saveLoginStatus(true, account);
                                             edit.putString("account",account);
-                                            edit.putString("password",password);
+                                            // The password itself is not kept on the device.
+                                            edit.putString("password","saved");
                                             edit.commit();
                                             config.account = account;
                                             intent = new Intent(this, MainActivity.class);

@@ -84,6 +84,8 @@ public class MainActivity extends AppCompatActivity {
                 userHelper = new RegisteredActivity.MyHelper(this);
                 SQLiteDatabase db = userHelper.getReadableDatabase();
                 //读取当天的账号异常次数，没有则新建记录
+                accounterrornumber = 0;
+                boolean found = false;
                 Cursor cursor = db.query("accounterrornumber",null,null,null,null,null,null);
                 if (cursor.moveToFirst())
                 {
@@ -91,14 +93,17 @@ public class MainActivity extends AppCompatActivity {
                         if(simpleDateFormat.format(date).equals(cursor.getString(3))&&java.util.Objects.equals(LoginActivity.account, cursor.getString(1)))
                         {
                             accounterrornumber = cursor.getInt(2);
+                            found = true;
                         }
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
-                if(accounterrornumber==0)
+                if(!found)
                 {
                     values = new ContentValues();
                     values.put("account",LoginActivity.account);
+                    values.put("count",0);
+                    values.put("date",simpleDateFormat.format(date));
                     db.insert("accounterrornumber",null,values);
                     values.clear();
                 }

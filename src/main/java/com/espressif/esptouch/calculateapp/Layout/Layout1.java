@@ -123,8 +123,7 @@ public class Layout1 extends Fragment implements View.OnClickListener {
      * call.
      */
     private void getCourseData() {
-        try {
-            InputStream fis = context.getResources().getAssets().open("chaptertitle.xml");
+        try (InputStream fis = context.getResources().getAssets().open("chaptertitle.xml")) {
             cbl = AnalysisUtils.getCourseInfos(fis);
         } catch (Exception e) {
             e.printStackTrace();
