@@ -68,13 +68,13 @@ public class ManagerLayout1 extends Fragment implements View.OnClickListener {
         number2.clear();
         result.clear();
         //初始化控件和监听
-        btn1 = (Button)layoutView.findViewById(R.id.button1);
-        btn2 = (Button)layoutView.findViewById(R.id.button2);
-        btn3 = (Button)layoutView.findViewById(R.id.button3);
+        btn1 = layoutView.findViewById(R.id.button1);
+        btn2 = layoutView.findViewById(R.id.button2);
+        btn3 = layoutView.findViewById(R.id.button3);
         btn1.setOnClickListener(this);
         btn2.setOnClickListener(this);
         btn3.setOnClickListener(this);
-        mListView = (ListView) layoutView.findViewById(R.id.lv);
+        mListView = layoutView.findViewById(R.id.lv);
         //查询数据库并获得数据存到对应的list中
         myHelper = new MainActivity.MyHelper(context);
         SQLiteDatabase database = myHelper.getReadableDatabase();
@@ -322,19 +322,19 @@ public class ManagerLayout1 extends Fragment implements View.OnClickListener {
             //布局填充器
             View view = View.inflate(context,R.layout.managerlayout1_item,null);
             try{
-                TextView ed1 = (TextView) view.findViewById(R.id.text);
+                TextView ed1 = view.findViewById(R.id.text);
                 ed1.setText("属于章节:"+titles.get(position));
 
-                TextView ed2 = (TextView) view.findViewById(R.id.text1);
+                TextView ed2 = view.findViewById(R.id.text1);
                 ed2.setText(number1.get(position));
 
-                TextView ed3 = (TextView) view.findViewById(R.id.text2);
+                TextView ed3 = view.findViewById(R.id.text2);
                 ed3.setText(symbol.get(position));
 
-                TextView ed4 = (TextView) view.findViewById(R.id.text3);
+                TextView ed4 = view.findViewById(R.id.text3);
                 ed4.setText(number2.get(position));
 
-                TextView ed5 = (TextView) view.findViewById(R.id.text4);
+                TextView ed5 = view.findViewById(R.id.text4);
                 ed5.setText("="+result.get(position));
             }catch (Exception e){
                 Toast.makeText(context,"已经滑到尽头啦",Toast.LENGTH_SHORT).show();

@@ -53,7 +53,7 @@ public class ManagerLayout2 extends Fragment implements View.OnClickListener {
         accounts.clear();
         contexts.clear();
         times.clear();
-        mListView = (ListView) layoutView.findViewById(R.id.lv);
+        mListView = layoutView.findViewById(R.id.lv);
         myHelper = new MainActivity.MyHelper2(context);
         SQLiteDatabase database = myHelper.getReadableDatabase();
         // Columns 0 to 3 are read by position; column 0, the managerid, later identifies the row.
@@ -149,13 +149,13 @@ public class ManagerLayout2 extends Fragment implements View.OnClickListener {
             //布局填充器
             View view = View.inflate(context,R.layout.managerlayout2_item,null);
             try{
-                TextView ed1 = (TextView) view.findViewById(R.id.text1);
+                TextView ed1 = view.findViewById(R.id.text1);
                 ed1.setText("提问用户:"+accounts.get(position));
 
-                TextView ed2 = (TextView) view.findViewById(R.id.text2);
+                TextView ed2 = view.findViewById(R.id.text2);
                 ed2.setText("提问内容:"+contexts.get(position));
 
-                TextView ed3 = (TextView) view.findViewById(R.id.text3);
+                TextView ed3 = view.findViewById(R.id.text3);
                 ed3.setText("提问时间:"+times.get(position));
 
             }catch (Exception e){

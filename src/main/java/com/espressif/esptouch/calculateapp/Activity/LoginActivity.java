@@ -36,11 +36,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         flag = false;
-        btn1 = (Button)findViewById(R.id.button);
-        userbtn=(RadioButton)findViewById(R.id.userbtn);
+        btn1 = findViewById(R.id.button);
+        userbtn=findViewById(R.id.userbtn);
 
-        edit1 = (EditText)findViewById(R.id.editText1);
-        edit2 = (EditText)findViewById(R.id.editText2);
+        edit1 = findViewById(R.id.editText1);
+        edit2 = findViewById(R.id.editText2);
         edit = getSharedPreferences("spUtils",MODE_PRIVATE).edit();
 
         sp = getSharedPreferences("spUtils",MODE_PRIVATE);

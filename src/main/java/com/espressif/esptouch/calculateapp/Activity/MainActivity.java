@@ -67,8 +67,8 @@ public class MainActivity extends AppCompatActivity {
                 setContentView(R.layout.activity_main);
                 managerHelper = new MyHelper2(this);
 
-                myTab = (TabLayout)findViewById(R.id.tab);
-                myPager2 = (ViewPager2)findViewById(R.id.viewpager2);
+                myTab = findViewById(R.id.tab);
+                myPager2 = findViewById(R.id.viewpager2);
                 subjectHelper = new MyHelper(this);
                 db = subjectHelper.getWritableDatabase();
                 db.close();

@@ -146,7 +146,7 @@ public class Layout2 extends Fragment implements View.OnClickListener{
                 }
             });
             // A lookup failure shows a toast instead of crashing, and the row is returned empty.
-            try {TextView text = (TextView) view.findViewById(R.id.text);
+            try {TextView text = view.findViewById(R.id.text);
             text.setText(titles.get(position));
             }
             catch (Exception e){

@@ -148,9 +148,9 @@ public class Layout3 extends Fragment implements View.OnClickListener{
             // The row shows number1, symbol and number2 only. result is used for the count.
             View view = View.inflate(context, R.layout.subject_item,null);
             try {
-                TextView text1 = (TextView) view.findViewById(R.id.text1);
-                TextView text2 = (TextView) view.findViewById(R.id.text2);
-                TextView text3 = (TextView) view.findViewById(R.id.text3);
+                TextView text1 = view.findViewById(R.id.text1);
+                TextView text2 = view.findViewById(R.id.text2);
+                TextView text3 = view.findViewById(R.id.text3);
                 text1.setText(number1.get(position));
                 text2.setText(symbol.get(position));
                 text3.setText(number2.get(position));
