@@ -91,7 +91,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      */
     private void saveLoginStatus(boolean status, String userName) {
         //loginInfo表示文件名
-        SharedPreferences sp = getSharedPreferences("loginInfo", 0);
+        SharedPreferences sp = getSharedPreferences("loginInfo", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         //存入boolean类型的登录状态
         editor.putBoolean("isLogin", status);
