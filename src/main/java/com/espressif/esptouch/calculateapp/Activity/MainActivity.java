@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 public class MainActivity extends AppCompatActivity {
         private TabLayout myTab;
@@ -90,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
                 if (cursor.moveToFirst())
                 {
                     do {
-                        if(simpleDateFormat.format(date).equals(cursor.getString(3))&&java.util.Objects.equals(LoginActivity.account, cursor.getString(1)))
+                        if(simpleDateFormat.format(date).equals(cursor.getString(3))&&Objects.equals(LoginActivity.account, cursor.getString(1)))
                         {
                             accounterrornumber = cursor.getInt(2);
                             found = true;
@@ -198,8 +199,7 @@ public class MainActivity extends AppCompatActivity {
                                             values.put("context", text);
                                             Date date = new Date(System.currentTimeMillis());
                                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
-                                            String timetemp = simpleDateFormat.format(date);
-                                            values.put("time", timetemp);
+                                            values.put("time", simpleDateFormat.format(date));
                                             db.insert("manager", null, values);
                                             db.close();
                                             Toast.makeText(MainActivity.this, "已成功添加", Toast.LENGTH_SHORT).show();

@@ -146,7 +146,6 @@ public class Layout1 extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
     }
 
     /**

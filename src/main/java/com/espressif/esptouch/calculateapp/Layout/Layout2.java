@@ -114,7 +114,6 @@ public class Layout2 extends Fragment implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
     }
 
     class MyBaseAdapter extends BaseAdapter {

@@ -123,7 +123,6 @@ public class Layout3 extends Fragment implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
     }
 
     class MyBaseAdapter extends BaseAdapter {
